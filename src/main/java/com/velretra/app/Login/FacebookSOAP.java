@@ -1,0 +1,93 @@
+package com.velretra.app.Login;
+
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.velretra.app.R;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class FacebookSOAP {
+
+    private final String NAMESPACE = "http://tempuri.org/";
+    private final String URL = "http://m.app-service.example/webservice.asmx?WSDL";
+    private final String SOAP_ACTION = "http://tempuri.org/RegistrationviaFacebook";
+    private final String METHOD_NAME = "RegistrationviaFacebook";
+
+    public String remotereq(String email,String name,String id, LoginMain loginMain){
+        // Allow the network call on the calling thread
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+                .permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
+
+        // Property which holds input parameters
+
+        String emailID= null;
+        if(email ==null)
+            emailID = "1";
+        else
+            emailID = email;
+
+        String fd = loginMain.getString(R.string.fd);
+        PropertyInfo FD = new PropertyInfo();
+        FD.setName("RVF");
+        FD.setValue(fd);
+        FD.setType(String.class);
+        Request.addProperty(FD);
+
+        PropertyInfo emailid= new PropertyInfo();
+        emailid.setName("Name");
+        emailid.setValue(name);
+        emailid.setType(String.class);
+        Request.addProperty(emailid);
+
+        PropertyInfo Name= new PropertyInfo();
+        Name.setName("EmailId");
+        Name.setValue(emailID);
+        Name.setType(String.class);
+        Request.addProperty(Name);
+
+        PropertyInfo Mobile= new PropertyInfo();
+        Mobile.setName("Password");
+        Mobile.setValue(id);
+        Mobile.setType(String.class);
+        Request.addProperty(Mobile);
+
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+
+        envelope.setOutputSoapObject(Request);
+        envelope.dotNet = true;
+
+        HttpTransportSE androidHttpTransport = null;
+
+        // Making HTTP Request on the Web Service URL
+
+        androidHttpTransport = new HttpTransportSE(URL);
+        String k="";
+
+        Double bal = 1.0;
+
+        // This is the actual part that will call the webservice
+
+        try {
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+
+            // Get the SoapResult from the envelope body.
+
+            SoapPrimitive response1 = (SoapPrimitive) envelope.getResponse();
+            k=response1.toString();
+
+            Log.d("Converter", response1.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return k.toString();
+    }
+}

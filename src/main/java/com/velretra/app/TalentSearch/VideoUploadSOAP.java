@@ -1,0 +1,77 @@
+package com.velretra.app.TalentSearch;
+
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.velretra.app.R;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class VideoUploadSOAP {
+
+    private final String NAMESPACE = "http://tempuri.org/";
+    private final String URL = "http://m.service.example/b54fd916-4864-46bc-8ce8-5d9ccd32dc5a.asmx?WSDL";
+    private final String SOAP_ACTION = "http://tempuri.org/UploadVideo";
+    private final String METHOD_NAME = "UploadVideo";
+    public VideoUploadSOAP() {
+
+    }
+    public String remotereq(String bytes, String movieName,String userId,String ext,TalentSearchMain talentSearchMain) {
+        int uId = Integer.parseInt(userId);
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+
+        String fd = talentSearchMain.getString(R.string.fd);
+        PropertyInfo FD = new PropertyInfo();
+        FD.setName("UV");
+        FD.setValue(fd);
+        FD.setType(String.class);
+        request.addProperty(FD);
+
+        PropertyInfo emailID = new PropertyInfo();
+        emailID.setName("ext");
+        emailID.setValue(ext);
+        emailID.setType(String.class);
+        request.addProperty(emailID);
+
+        PropertyInfo Name = new PropertyInfo();
+        Name.setName("Title");
+        Name.setValue(movieName);
+        Name.setType(String.class);
+        request.addProperty(Name);
+
+        PropertyInfo Mobile = new PropertyInfo();
+        Mobile.setName("UID");
+        Mobile.setValue(uId);
+        Mobile.setType(Integer.class);
+        request.addProperty(Mobile);
+
+        PropertyInfo Password = new PropertyInfo();
+        Password.setName("VideoData");
+        Password.setValue(bytes);
+        Password.setType(String.class);
+        request.addProperty(Password);
+
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+        envelope.setOutputSoapObject(request);
+        envelope.dotNet = true;
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        String result="";
+        Double versionCode = 1.0;
+        try {
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+            result = response.toString();
+            Log.d("Converter", response.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result.toString();
+    }
+}

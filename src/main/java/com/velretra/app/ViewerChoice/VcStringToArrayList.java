@@ -1,0 +1,54 @@
+package com.velretra.app.ViewerChoice;
+
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+public class VcStringToArrayList {
+
+    String movie;
+
+    public VcStringToArrayList(FragmentActivity context) {
+
+    }
+
+    public VcStringToArrayList() {
+
+    }
+
+
+    /**
+     * Uses the same '$' and '[' format as StringtoArrayList, and each record needs at least 4
+     * fields. Only field 2 (name) and field 3 (image source) are kept. List index j must stay
+     * equal to record j, because DownloadData reads fields 0 and 1 of the record at the tapped
+     * position.
+     */
+    public ArrayList<VCMovies> getArrayList(String movieString){
+
+        ArrayList<VCMovies> moviesLists = new ArrayList<>();
+        String moviestr = movieString;
+        String [] parts = moviestr.split(Pattern.quote("$"));
+        Log.e("askjdhajksdh",moviestr);
+        int counter = 1;
+
+        // counter is the number of '$' plus 1. A trailing '$' makes it larger than parts.length.
+        for(int i=0; i<moviestr.length(); i++) {
+            if(moviestr.charAt(i) == '$') {
+                counter++;
+            }
+        }
+        for (int j=0;j<counter;j++) {
+            VCMovies movies = new VCMovies();
+            String [] part1 = parts[j].split(Pattern.quote("["));
+            movies.setName(part1[2]);
+            movies.setImageSource(part1[3]);
+            Log.e("askjdhajksdh",parts[j]);
+            moviesLists.add(movies);
+        }
+
+        return moviesLists;
+    }
+
+}
