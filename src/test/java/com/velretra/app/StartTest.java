@@ -1,13 +1,18 @@
 package com.velretra.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velretra.app.Home.HomeScreen;
+import com.velretra.app.Login.LoginMain;
 import com.velretra.app.Utils.DatabaseHandler;
 
 import org.junit.Test;
@@ -18,12 +23,36 @@ public class StartTest extends AppTest {
 
     @Test
     public void startFetchesTheFourDataSetsThenOpensLogin() {
-        start();
+        LoginMain login = start();
+        // the icon row is in Font Awesome, the link is not
+        TextView glyph = (TextView) ((ViewGroup) login.findViewById(R.id.icons_container)).getChildAt(0);
+        assertNotEquals(((TextView) login.findViewById(R.id.registerbtn)).getTypeface(), glyph.getTypeface());
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         assertTrue(db.getMSMovies().startsWith("1[Midnight Harbor["));
         assertTrue(db.getAllBirth().startsWith("Elena Marsh["));
         assertTrue(db.getVCMovies().startsWith("51[101[Orbit Nine["));
         assertEquals("Orbit Nine[0$The Paper Garden[0$Letters to Lisbon[0$Midnight Harbor[0", db.getAllRating());
+    }
+
+    @Test
+    public void aStoredUserNameOpensHomeAndTheSlotsAreUpdatedInPlace() {
+        register("Ana", "ana@cinema.example");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        next(HomeScreen.class);
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         assertEquals(1, db.getMovieCount());
+        assertEquals(1, db.getBirthCount());
+        assertEquals(1, db.getVCCount());
+        assertEquals(1, db.getRatingCount());
+    }
+
+    @Test
+    public void withoutANetworkTheDialogShowsAndNothingIsFetched() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("OKAY", dialog("No Internet Connection..").getConfirmText());
+        assertNull(new DatabaseHandler(RuntimeEnvironment.getApplication()).getMSMovies());
     }
 }

@@ -264,6 +264,7 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
             tv3.setText(name[2]);
             tv4.setText(name[3]);
             chart.setZoomEnabled(false);
+            chart.setOnValueTouchListener(new ValueTouchListener());
             generateData(name,rating);
             return rootView;
         }
