@@ -111,27 +111,27 @@ public class HomeTest extends AppTest {
         assertTrue(home.isFinishing());
     }
 
+    /** Installs an app that opens VIEW links of the given scheme. */
+    private static void installViewer(HomeScreen home, String scheme) {
+        ComponentName viewer = new ComponentName("org.example." + scheme, "Viewer");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
     @Test
     public void rateTheAppOpensTheStoreOrElseTheWebPage() {
         HomeScreen home = register("Ana", "ana@cinema.example");
         NavigationView drawer = home.findViewById(R.id.main_drawer);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("org.example.browser", "Browser");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
+        installViewer(home, "http");
         drawer.getMenu().performIdentifierAction(R.id.navigation_item_9, 0);
         assertEquals("http://play.google.com/store/apps/details?id=com.velretra.app",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
-        ComponentName store = new ComponentName("org.example.store", "Store");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
-        market.addCategory(Intent.CATEGORY_DEFAULT);
-        market.addDataScheme("market");
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(store, market);
+        installViewer(home, "market");
         drawer.getMenu().performIdentifierAction(R.id.navigation_item_9, 0);
         assertEquals("market://details?id=com.velretra.app",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());

@@ -52,7 +52,7 @@ public class VoteTest extends AppTest {
         assertEquals(0f, shares(rating)[0], 0f);
         // a selected column is reported
         ((ColumnChartView) rating.findViewById(R.id.chart)).selectValue(new SelectedValue(1, 0, SelectedValue.SelectedValueType.COLUMN));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Selected: "));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Selected: "));
     }
 
     @Test
