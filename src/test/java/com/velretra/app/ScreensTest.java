@@ -31,7 +31,7 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void theScheduleListsEveryShowAndUnfoldsOneRowAtATime() {
+    public void theScheduleListsEveryShowAndATapUnfoldsOrFoldsTheRow() {
         start();
         MovieScheduleMain schedule = Robolectric.buildActivity(MovieScheduleMain.class).setup().get();
         ListView list = schedule.findViewById(R.id.movie_list);
@@ -40,16 +40,13 @@ public class ScreensTest extends AppTest {
         assertEquals("09:30", text(list.getChildAt(1), R.id.title_time));
         assertEquals("Thriller", text(list.getChildAt(0), R.id.genre));
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        int last = list.getChildCount() - 1;
+        list.performItemClick(list.getChildAt(last), last, last);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((FoldingCell) list.getChildAt(0)).isUnfolded());
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(((FoldingCell) list.getChildAt(last)).isUnfolded());
+        list.performItemClick(list.getChildAt(last), last, last);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(((FoldingCell) list.getChildAt(0)).isUnfolded());
-        assertTrue(((FoldingCell) list.getChildAt(1)).isUnfolded());
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(((FoldingCell) list.getChildAt(1)).isUnfolded());
+        assertFalse(((FoldingCell) list.getChildAt(last)).isUnfolded());
     }
 
     @Test

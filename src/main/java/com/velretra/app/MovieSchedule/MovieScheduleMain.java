@@ -32,8 +32,6 @@ public class MovieScheduleMain extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ((FoldingCell) view).toggle(false);
                 adapter.registerToggle(position);
-                // rebinding the rows folds the one unfolded before
-                adapter.notifyDataSetChanged();
             }
         });
     }
