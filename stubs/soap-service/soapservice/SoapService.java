@@ -3,14 +3,21 @@
  * be had here. It answers the ten methods the app calls, SOAP 1.1 and 1.2 alike, from the
  * catalogue beside it (catalogue.txt) and from what it is sent while it runs: accounts, votes and
  * uploaded videos, kept in memory. It also serves the catalogue's images on GET.
+ * SOAP is answered over TLS only (https), with the certificate in service.p12 beside it, made for
+ * the app's four service hosts; a plain http POST is refused.
  * The tests and the start run it in-process and point the app's hosts at it with the JVM's proxy
- * properties (http.proxyHost / http.proxyPort).
+ * properties: http.proxyHost / http.proxyPort for the images, and https.proxyHost /
+ * https.proxyPort for a tunnel that takes the CONNECT requests and passes each connection on to
+ * the TLS server.
  */
 package soapservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -21,7 +28,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -31,12 +42,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class SoapService implements HttpHandler {
     private static final String SOAP12 = "http://www.w3.org/2003/05/soap-envelope";
 
+    private static final char[] KEY_STORE_PASSWORD = "soapservice".toCharArray();
+
     private final HttpServer server;
+    private final HttpsServer tlsServer;
+    private final ServerSocket tunnel;
+    private final SSLContext tls;
     private final Map<String, List<String>> catalogue = new HashMap<>();
     /** id, name, email, mobile, password, facebook id */
     private final List<String[]> accounts = new ArrayList<>();
@@ -70,6 +90,27 @@ public class SoapService implements HttpHandler {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
         server.start();
+        // the JDK's own TLS (SunJSSE) on both ends, whichever security provider comes first
+        try (InputStream in = SoapService.class.getResourceAsStream("service.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys, KEY_STORE_PASSWORD);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trustManagers.init(keys);
+            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        tlsServer.createContext("/", this);
+        tlsServer.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptTunnels, "soap-service-tunnel");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     /** Starts the service on a free port of this machine. */
@@ -77,12 +118,71 @@ public class SoapService implements HttpHandler {
         return new SoapService();
     }
 
+    /** The plain http port (the images). */
     public int port() {
         return server.getAddress().getPort();
     }
 
+    /** The port of the CONNECT tunnel to the TLS server (https.proxyPort). */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** A client socket factory that trusts this service's certificate. */
+    public SSLSocketFactory trustingSocketFactory() {
+        return tls.getSocketFactory();
+    }
+
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                Thread connection = new Thread(() -> openTunnel(client), "soap-service-tunnel");
+                connection.setDaemon(true);
+                connection.start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** Answers one "CONNECT host:443" and then passes the bytes both ways to the TLS server. */
+    private void openTunnel(Socket client) {
+        try (Socket c = client; Socket target = new Socket(InetAddress.getLoopbackAddress(), tlsServer.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int state = 0; state < 4; ) {  // the request head ends with CR LF CR LF
+                int b = in.read();
+                if (b < 0) return;
+                state = (b == (state % 2 == 0 ? '\r' : '\n')) ? state + 1 : (b == '\r' ? 1 : 0);
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> pipe(target, c), "soap-service-tunnel");
+            back.setDaemon(true);
+            back.start();
+            pipe(c, target);
+            back.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The bytes of a video a user uploaded, or null. */
@@ -105,6 +205,10 @@ public class SoapService implements HttpHandler {
                 } else {
                     reply(exchange, 200, "image/png", readAll(image));
                 }
+                return;
+            }
+            if (!(exchange instanceof HttpsExchange)) {
+                reply(exchange, 403, "text/plain", "SOAP is served over https only".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -106,14 +106,14 @@ public class MainActivity extends AppCompatActivity
 
             DatabaseHandler db = new DatabaseHandler(MainActivity.this);
             // The movie row is inserted with type 1 when none exists yet; otherwise the existing
-            // row is overwritten.
+            // row is overwritten, unless the fetch failed (empty result): the stored data stays.
             if(theResult != null)
             {
                 if (db.getMovieCount() == 0)
                 {
                     db.addData(theResult, 1);
                 }
-                else
+                else if (!theResult.isEmpty())
                 {
                     db.updateMovie(theResult);
                 }
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity
                     // Birthday data uses type code 2.
                     db.addData(theResult,2);
                 }
-                else
+                else if (!theResult.isEmpty())
                 {
                     db.updateBirth(theResult);
                 }
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity
                     // Viewer choice data uses type code 3.
                     db.addData(theResult,3);
                 }
-                else
+                else if (!theResult.isEmpty())
                 {
                     db.updateVC(theResult);
                 }
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity
                     // Rating data uses type code 4.
                     db.addData(theResult,4);
                 }
-                else
+                else if (!theResult.isEmpty())
                 {
                     db.updateRating(theResult);
                 }

@@ -18,6 +18,8 @@ import com.velretra.app.Register.RegisterMain;
 
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import soapservice.SoapService;
 
 /**
  * Runs the app under Robolectric against the web-service replacement, which the JVM's proxy
- * setting puts behind the app's service hosts.
+ * settings put behind the app's service hosts; https connections trust its certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -41,6 +43,9 @@ public abstract class AppTest {
         service = SoapService.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(service.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(service.tunnelPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(service.trustingSocketFactory());
         LoginManager.getInstance().setDeviceAccount(null);
     }
 

@@ -62,6 +62,20 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aFailedServiceCallShowsAnErrorAndStoresNoUserId() throws Exception {
+        LoginMain login = start();
+        service.stop();
+        logIn(login, "ana@cinema.example", "secret1");
+        dialog("Something went wrong!");
+        LoginManager.getInstance().setDeviceAccount(new JSONObject().put("id", "fb-77").put("name", "Mia Long")
+                .put("email", "mia@cinema.example").put("gender", "female"));
+        click(login, R.id.btnLogin);
+        assertEquals("", dialog("Something went wrong!").getContentText());
+        assertNull(new DatabaseHandler(login).getUserId());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void facebookLoginRegistersTheAccountAndIsKept() throws Exception {
         LoginManager.getInstance().setDeviceAccount(new JSONObject().put("id", "fb-77").put("name", "Mia Long")
                 .put("email", "mia@cinema.example").put("gender", "female"));

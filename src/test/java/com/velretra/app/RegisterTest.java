@@ -1,6 +1,7 @@
 package com.velretra.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -46,12 +47,16 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void aTakenEmailShowsTheServiceReply() {
+    public void aTakenEmailOrAFailedCallShowsAnErrorAndKeepsTheUserId() {
         register("Ana", "ana@cinema.example");
         RegisterMain again = Robolectric.buildActivity(RegisterMain.class).setup().get();
         fill(again, "5550100123", "ana@cinema.example", "secret1");
         assertTrue(dialog("Something went wrong!").getContentText().startsWith("An"));
+        service.stop();
+        fill(again, "5550100123", "bo@cinema.example", "secret1");
+        assertEquals("", dialog("Something went wrong!").getContentText());
         assertEquals("1", new DatabaseHandler(again).getUserId());
+        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ramotion.foldingcell.FoldingCell;
@@ -39,6 +40,8 @@ public class ScreensTest extends AppTest {
         assertEquals("Midnight Harbor", text(list.getChildAt(0), R.id.title_movie_name));
         assertEquals("09:30", text(list.getChildAt(1), R.id.title_time));
         assertEquals("Thriller", text(list.getChildAt(0), R.id.genre));
+        // 7.4 out of 10: seven half stars
+        assertEquals(3.5f, ((RatingBar) list.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
 
         int last = list.getChildCount() - 1;
         list.performItemClick(list.getChildAt(last), last, last);

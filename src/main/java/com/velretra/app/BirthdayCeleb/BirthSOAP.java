@@ -16,7 +16,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class BirthSOAP
 {
     private final String NAMESPACE        = "http://tempuri.org/";
-    private final String URL              = "http://m.cinema.example/service.asmx?WSDL";
+    private final String URL              = "https://m.cinema.example/service.asmx?WSDL";
     private final String SOAP_ACTION      = "http://tempuri.org/GetBirthDayData";
     private final String METHOD_NAME      = "GetBirthDayData";
 

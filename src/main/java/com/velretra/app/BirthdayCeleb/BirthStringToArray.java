@@ -22,11 +22,12 @@ public class BirthStringToArray
         ArrayList<BirthList> birthlist = new ArrayList<>();
 
         String val = birthString;
-        String[] str = val.split(Pattern.quote("$"));
+        String[] str = val.split(Pattern.quote("$"), -1);
 
         Log.e("askjdhajksdh",val);
         // The entry count is the number of '$' separators plus one. For example,
-        // "A[u[o[s[d$B[u[o[s[d" gives 2.
+        // "A[u[o[s[d$B[u[o[s[d" gives 2. The -1 above keeps the empty piece after a trailing '$',
+        // so str has count pieces.
         int count =1;
 
         for(int i=0;i<val.length();i++)
@@ -42,9 +43,11 @@ public class BirthStringToArray
         {
 
             BirthList bl = new BirthList();
-            // Each entry must hold at least five '['-separated fields, in the order name, image,
-            // occupation, specification, dob.
+            // Each entry holds five '['-separated fields, in the order name, image, occupation,
+            // specification, dob. One with fewer (an empty reply, or the piece after a trailing
+            // '$') is no celebrity and is skipped.
             String[] movieList = str[i].split(Pattern.quote("["));
+            if (movieList.length < 5) continue;
 
             bl.setName(movieList[0]);
             bl.setImage(movieList[1]);

@@ -271,9 +271,10 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
                 int i = 0;
                 String up;
                 String[] movietime;
-                low = movie.split(Pattern.quote("$"));
+                low = movie.split(Pattern.quote("$"), -1);
                 int count = 1;
-                // count is the number of '$' separators plus one, so "a$b$c" gives 3 records.
+                // count is the number of '$' separators plus one, so "a$b$c" gives 3 records; the
+                // -1 keeps the empty piece after a trailing '$', so low has count pieces.
                 for (i = 0; i < movie.length(); i++) {
                     if (movie.charAt(i) == '$')
                         count++;
@@ -285,6 +286,8 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
                     // time as "HH:mm", field 4 the cast, field 6 the rating and field 10 the year.
                     // For example, "14:30" gives hours 14 and min 30.
                     movietime = up.split(Pattern.quote("["));
+                    // an empty piece (a failed first fetch stores "") has no show
+                    if (movietime.length < 11) break;
                     String temp = movietime[3];
                     String[] temp1 = temp.split(Pattern.quote(":"));
                     int hours = Integer.parseInt(temp1[0]);
@@ -308,12 +311,12 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
 
 
                 // movieName, cast, year and rating are fields, not locals. If no record has
-                // started yet today, they keep whatever an earlier tap stored.
+                // started yet today, they keep whatever an earlier tap stored, or null before it.
                 msMovieName.setText(movieName);
                 msMoviecast.setText(cast);
                 msMovieyear.setText(year);
                 // The rating field must be text that Float.parseFloat accepts, such as "3.5".
-                msMovierate.setRating(Float.parseFloat(rating));
+                if (rating != null) msMovierate.setRating(Float.parseFloat(rating));
                 // Display ends
 
                 isCanceled = true;

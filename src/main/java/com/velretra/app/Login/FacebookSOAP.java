@@ -15,7 +15,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class FacebookSOAP {
 
     private final String NAMESPACE = "http://tempuri.org/";
-    private final String URL = "http://m.app-service.example/webservice.asmx?WSDL";
+    private final String URL = "https://m.app-service.example/webservice.asmx?WSDL";
     private final String SOAP_ACTION = "http://tempuri.org/RegistrationviaFacebook";
     private final String METHOD_NAME = "RegistrationviaFacebook";
 

@@ -278,7 +278,8 @@ public class LoginMain extends Activity {
             sw.dismiss();
             String[] part = theResult.split(Pattern.quote("o"));
             String part1 = part[0];
-            if(part1.equals("N")){
+            // A failed call (empty result) or any reply without the '$' of "id$name" is no login
+            if(part1.equals("N") || !theResult.contains("$")){
                 new SweetAlertDialog(LoginMain.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Something went wrong!")
                         .setContentText(theResult)
@@ -359,7 +360,8 @@ public class LoginMain extends Activity {
             sw.dismiss();
             String[] part = theResult.split(Pattern.quote("o"));
             String part1 = part[0];
-            if (part1.equals("N")) {
+            // A failed call returns the empty string, which is no user id
+            if (part1.equals("N") || theResult.isEmpty()) {
                 sw = new SweetAlertDialog(LoginMain.this, SweetAlertDialog.ERROR_TYPE);
                 sw.setTitleText("Something went wrong!")
                         .setContentText(theResult)

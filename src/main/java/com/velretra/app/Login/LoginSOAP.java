@@ -16,7 +16,7 @@ public class LoginSOAP {
 
     private final String NAMESPACE = "http://tempuri.org/";
 
-    private final String URL = "http://m.app-service.example/webservice.asmx?WSDL";
+    private final String URL = "https://m.app-service.example/webservice.asmx?WSDL";
     private final String SOAP_ACTION = "http://tempuri.org/LoginData";
     private final String METHOD_NAME = "LoginData";
 

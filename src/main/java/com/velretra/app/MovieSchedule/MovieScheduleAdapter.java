@@ -99,11 +99,10 @@ public class MovieScheduleAdapter extends ArrayAdapter<MSMovieList> {
         viewHolder.movie_name.setText(movie.getMovieName());
         viewHolder.movie_time.setText(movie.getMovieTime());
         viewHolder.movie_cast.setText(movie.getStarCast());
-        // Float.parseFloat throws on a null or non-numeric rating. Math.round returns an int, so
-        // the halving is integer division: 7.6 rounds to 8 and gives 4.0, and 7.4 rounds to 7 and
-        // gives 3.0.
+        // Float.parseFloat throws on a null or non-numeric rating. The 0-10 rating is rounded and
+        // halved onto the five stars, keeping the half star: 7.6 gives 4.0 and 7.4 gives 3.5.
         float rateFloat = Float.parseFloat(movie.getMovieRating());
-        float rate=Math.round(rateFloat)/2;
+        float rate=Math.round(rateFloat)/2f;
         viewHolder.ratingBar.setRating(rate);
 
         // This is my code for loading images in the movie schedule list

@@ -17,7 +17,7 @@ public class SOAPclass {
 
     //SOAPClass is the class which makes sof url based request to the server
     private final String NAMESPACE = "http://tempuri.org/";
-    private final String URL = "http://m.movieservice.example/b54fd916-4864-46bc-8ce8-5d9ccd32dc5a.asmx?WSDL";
+    private final String URL = "https://m.movieservice.example/b54fd916-4864-46bc-8ce8-5d9ccd32dc5a.asmx?WSDL";
     private final String SOAP_ACTION = "http://tempuri.org/GetMovieScheduleData";
     private final String METHOD_NAME = "GetMovieScheduleData";
 

@@ -204,7 +204,8 @@ public class RegisterMain extends Activity {
             super.onPostExecute(thereult);
             sw.dismiss();
             String[] seperator = thereult.split(Pattern.quote("n"));
-            if(seperator[0].equals("A")){
+            // A failed call returns the empty string, which is no user id
+            if(seperator[0].equals("A") || thereult.isEmpty()){
                 sw = new SweetAlertDialog(RegisterMain.this, SweetAlertDialog.ERROR_TYPE);
                 sw.setTitleText("Something went wrong!")
                         .setContentText(thereult)

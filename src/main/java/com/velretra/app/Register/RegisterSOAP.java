@@ -15,7 +15,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class RegisterSOAP {
 
     private final String NAMESPACE = "http://tempuri.org/";
-    private final String URL = "http://m.service.example/b54fd916-4864-46bc-8ce8-5d9ccd32dc5a.asmx?WSDL";
+    private final String URL = "https://m.service.example/b54fd916-4864-46bc-8ce8-5d9ccd32dc5a.asmx?WSDL";
     private final String SOAP_ACTION = "http://tempuri.org/GetRegistrationData";
     private final String METHOD_NAME = "GetRegistrationData";
     public RegisterSOAP() {

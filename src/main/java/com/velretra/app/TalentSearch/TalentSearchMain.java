@@ -137,7 +137,7 @@ public class TalentSearchMain extends AppCompatActivity {
             sw.dismiss();
             new SweetAlertDialog(TalentSearchMain.this, SweetAlertDialog.NORMAL_TYPE)
                     .setTitleText("Upload")
-                    .setContentText(theResult)
+                    .setContentText(theResult.isEmpty() ? "Your video could not be sent, please try again" : theResult)
                     .show();
             new VideoListTask().execute();
         }

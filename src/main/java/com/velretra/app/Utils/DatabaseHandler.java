@@ -54,6 +54,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 1";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         }catch (Exception e){
             Log.e("error",""+e);
@@ -71,6 +72,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 2";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         }catch (Exception e){
             Log.e("error",""+e);
@@ -88,6 +90,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 3";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         }catch (Exception e){
             Log.e("error",""+e);
@@ -105,6 +108,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 4";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         }catch (Exception e){
             Log.e("error",""+e);
@@ -122,6 +126,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 5";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         }catch (Exception e){
             Log.e("error",""+e);
@@ -139,6 +144,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 6";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         }catch (Exception e){
             Log.e("error",""+e);
@@ -240,6 +246,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     movie = cursor.getString(0);
                 }
             }
+            cursor.close();
             db.close();
 
     }catch (Exception e){
@@ -263,6 +270,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     movie = cursor.getString(0);
                 }
             }
+            cursor.close();
             db.close();
 
         }catch (Exception e){
@@ -287,6 +295,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     Log.e("adadasdasd",movie);
                 }
             }
+            cursor.close();
             db.close();
 
         }catch (Exception e){
@@ -311,6 +320,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     Log.e("adadasdasd",movie);
                 }
             }
+            cursor.close();
             db.close();
 
         }catch (Exception e){
@@ -335,6 +345,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     Log.e("adadasdasd",movie);
                 }
             }
+            cursor.close();
             db.close();
 
         }catch (Exception e){
@@ -358,6 +369,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     movie = cursor.getString(0);
                 }
             }
+            cursor.close();
             db.close();
 
         }catch (Exception e){

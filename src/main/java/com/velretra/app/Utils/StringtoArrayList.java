@@ -18,17 +18,18 @@ public class StringtoArrayList {
 
     /**
      * Records are separated by '$' and fields by '['. Each record needs at least 13 fields,
-     * indexes 0 to 12, or part1[k] throws. A null or empty input also throws.
+     * indexes 0 to 12; one with fewer (an empty input, or the piece after a trailing '$') is
+     * skipped. A null input throws.
      */
     public ArrayList<MSMovieList> getArrayList(String movieString){
 
         ArrayList<MSMovieList> movies = new ArrayList<>();
         String moviestr = movieString;
-        String [] parts = moviestr.split(Pattern.quote("$"));
+        String [] parts = moviestr.split(Pattern.quote("$"), -1);
         int counter = 1;
 
-        // counter is the number of '$' plus 1, e.g. "a$b" gives 2. The input must not end with
-        // '$': split drops trailing empty pieces, so counter would exceed parts.length.
+        // counter is the number of '$' plus 1, e.g. "a$b" gives 2. The -1 above keeps the empty
+        // piece after a trailing '$', so parts has counter pieces.
         for(int i=0; i<moviestr.length(); i++) {
             if(moviestr.charAt(i) == '$') {
                 counter++;
@@ -37,6 +38,7 @@ public class StringtoArrayList {
         for (int j=0;j<counter;j++) {
             MSMovieList movie = new MSMovieList();
             String [] part1 = parts[j].split(Pattern.quote("["));
+            if (part1.length < 13) continue;
             movie.setMovieId(part1[0]);
             movie.setMovieName(part1[1]);
             movie.setPosterName(part1[2]);

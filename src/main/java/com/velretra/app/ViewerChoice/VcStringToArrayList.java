@@ -21,7 +21,8 @@ public class VcStringToArrayList {
 
     /**
      * Uses the same '$' and '[' format as StringtoArrayList, and each record needs at least 4
-     * fields. Only field 2 (name) and field 3 (image source) are kept. List index j must stay
+     * fields; one with fewer (an empty input, or the piece after a trailing '$') is skipped.
+     * Only field 2 (name) and field 3 (image source) are kept. List index j must stay
      * equal to record j, because DownloadData reads fields 0 and 1 of the record at the tapped
      * position.
      */
@@ -29,11 +30,12 @@ public class VcStringToArrayList {
 
         ArrayList<VCMovies> moviesLists = new ArrayList<>();
         String moviestr = movieString;
-        String [] parts = moviestr.split(Pattern.quote("$"));
+        String [] parts = moviestr.split(Pattern.quote("$"), -1);
         Log.e("askjdhajksdh",moviestr);
         int counter = 1;
 
-        // counter is the number of '$' plus 1. A trailing '$' makes it larger than parts.length.
+        // counter is the number of '$' plus 1. The -1 above keeps the empty piece after a
+        // trailing '$', so parts has counter pieces.
         for(int i=0; i<moviestr.length(); i++) {
             if(moviestr.charAt(i) == '$') {
                 counter++;
@@ -42,6 +44,7 @@ public class VcStringToArrayList {
         for (int j=0;j<counter;j++) {
             VCMovies movies = new VCMovies();
             String [] part1 = parts[j].split(Pattern.quote("["));
+            if (part1.length < 4) continue;
             movies.setName(part1[2]);
             movies.setImageSource(part1[3]);
             Log.e("askjdhajksdh",parts[j]);

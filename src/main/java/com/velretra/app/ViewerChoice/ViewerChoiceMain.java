@@ -166,7 +166,9 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
                 vote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Every press starts a new task, so pressing twice sends two votes.
+                        // The dialog closes as the vote is sent, so no window is left behind
+                        // when this screen finishes.
+                        dialog.dismiss();
                         new DownloadData().execute(pos);
                     }
 
@@ -208,7 +210,8 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
 
 
     /**
-     * Sends the vote off the main thread, then moves from this screen to ViewersRatingMain.
+     * Sends the vote off the main thread, then moves from this screen to ViewersRatingMain, or
+     * stays here when the request failed.
      */
     class DownloadData extends AsyncTask<Integer, String, String>
     {
@@ -254,9 +257,14 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
         @Override
         protected void onPostExecute(String theResult) {
             super.onPostExecute(theResult);
+            // A failed request returns the empty string: no vote was counted.
+            if (theResult.isEmpty()) {
+                Toast.makeText(ViewerChoiceMain.this,"Your vote could not be sent, please try again",Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent i = new Intent(ViewerChoiceMain.this,ViewersRatingMain.class);
             startActivity(i);
-            // Shows the server reply, or an empty string when the request failed.
+            // Shows the server reply.
             Toast.makeText(ViewerChoiceMain.this,theResult,Toast.LENGTH_SHORT).show();
             // Finishing here keeps this screen out of the back stack after a vote.
             ViewerChoiceMain.this.finish();

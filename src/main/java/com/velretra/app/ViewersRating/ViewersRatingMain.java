@@ -115,6 +115,8 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
         // Ratings come as "name[count" entries separated by "$"
         final String theResult = db.getAllRating();
         final String[] parts = theResult.split(Pattern.quote("$"));
+        // a failed first fetch stores "": no four movies, no chart
+        if (parts.length < 4) return;
         String[] part1 = parts[0].split(Pattern.quote("["));
         String[] part2 = parts[1].split(Pattern.quote("["));
         String[] part3 = parts[2].split(Pattern.quote("["));
@@ -140,7 +142,10 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
 
         PlaceholderFragment fragInfo = new PlaceholderFragment();
         fragInfo.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragInfo).commit();
+        // a recreated activity already has its restored chart fragment
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragInfo).commit();
+        }
     }
     private void navigate(int mSelectedId) {
         if (mSelectedId == R.id.navigation_item_10) {
