@@ -20,6 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -99,6 +101,12 @@ public abstract class AppTest {
         type(register, R.id.pword, "secret1");
         register.findViewById(R.id.register).performClick();
         return next(HomeScreen.class);
+    }
+
+    /** Gives the sign-in stand-in the Facebook account of a device signed in to Facebook. */
+    protected static void facebookAccountOnDevice() throws JSONException {
+        LoginManager.getInstance().setDeviceAccount(new JSONObject().put("id", "fb-77").put("name", "Mia Long")
+                .put("email", "mia@cinema.example").put("gender", "female"));
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.facebook.login.LoginManager;
 import com.velretra.app.Home.HomeScreen;
 import com.velretra.app.Login.LoginMain;
 import com.velretra.app.Login.PrefUtils;
@@ -14,7 +13,6 @@ import com.velretra.app.Register.RegisterMain;
 import com.velretra.app.Register.RegisterSOAP;
 import com.velretra.app.Utils.DatabaseHandler;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,8 +65,7 @@ public class LoginTest extends AppTest {
         service.stop();
         logIn(login, "ana@cinema.example", "secret1");
         dialog("Something went wrong!");
-        LoginManager.getInstance().setDeviceAccount(new JSONObject().put("id", "fb-77").put("name", "Mia Long")
-                .put("email", "mia@cinema.example").put("gender", "female"));
+        facebookAccountOnDevice();
         click(login, R.id.btnLogin);
         assertEquals("", dialog("Something went wrong!").getContentText());
         assertNull(new DatabaseHandler(login).getUserId());
@@ -77,8 +74,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void facebookLoginRegistersTheAccountAndIsKept() throws Exception {
-        LoginManager.getInstance().setDeviceAccount(new JSONObject().put("id", "fb-77").put("name", "Mia Long")
-                .put("email", "mia@cinema.example").put("gender", "female"));
+        facebookAccountOnDevice();
         click(start(), R.id.btnLogin);
         next(HomeScreen.class);
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());

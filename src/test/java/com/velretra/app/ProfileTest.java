@@ -12,7 +12,6 @@ import com.velretra.app.Login.PrefUtils;
 import com.velretra.app.Profile.ProfileMain;
 import com.velretra.app.Utils.DatabaseHandler;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +22,7 @@ public class ProfileTest extends AppTest {
 
     @Before
     public void signInWithFacebook() throws Exception {
-        LoginManager.getInstance().setDeviceAccount(new JSONObject().put("id", "fb-77").put("name", "Mia Long")
-                .put("email", "mia@cinema.example").put("gender", "female"));
+        facebookAccountOnDevice();
         click(start(), R.id.btnLogin);
         next(HomeScreen.class);
         profile = Robolectric.buildActivity(ProfileMain.class).setup().get();
