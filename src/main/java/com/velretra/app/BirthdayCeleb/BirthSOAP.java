@@ -45,22 +45,21 @@ public class BirthSOAP
         envelope.dotNet = true;
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-        String s = "";
+        String result = "";
 
-        Double res = Double.valueOf(1);
-        // If the call fails or the response is not a SoapPrimitive, s stays empty and the empty
-        // string is returned.
+        // If the call fails or the response is not a SoapPrimitive, result stays empty and the
+        // empty string is returned.
         try
         {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
-            s = response.toString();
+            result = response.toString();
             Log.d(METHOD_NAME, response.toString());
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return s.toString();
+        return result;
     }
 }

@@ -53,13 +53,8 @@ public class LoginSOAP {
         envelope.setOutputSoapObject(Request);
         envelope.dotNet = true;
 
-        HttpTransportSE androidHttpTransport = null;
-
-
-        androidHttpTransport = new HttpTransportSE(URL);
-        String k="";
-
-        Double bal = 1.0;
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        String result="";
 
         // This is the actual part that will call the webservice
 
@@ -68,14 +63,14 @@ public class LoginSOAP {
 
             // Get the SoapResult from the envelope body.
 
-            SoapPrimitive response1 = (SoapPrimitive) envelope.getResponse();
-            k=response1.toString();
+            SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+            result=response.toString();
 
-            Log.d("Converter", response1.toString());
+            Log.d("Converter", response.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return k.toString();
+        return result;
     }
 }

@@ -51,7 +51,6 @@ public class SOAPclass {
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         String serverResult = "";
-        Double result = 1.0;
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive Response = (SoapPrimitive) envelope.getResponse();
@@ -60,12 +59,12 @@ public class SOAPclass {
             Log.d("ViewerChoice",Response.toString());
 
 
-            return serverResult.toString();
+            return serverResult;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return serverResult.toString();
+        return serverResult;
 
     }
 

@@ -64,7 +64,6 @@ public class RegisterSOAP {
         envelope.dotNet = true;
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         String result="";
-        Double versionCode = 1.0;
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -73,7 +72,7 @@ public class RegisterSOAP {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result.toString();
+        return result;
     }
 
 

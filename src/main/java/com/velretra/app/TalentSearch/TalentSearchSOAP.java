@@ -43,7 +43,6 @@ public class TalentSearchSOAP {
         envelope.dotNet = true;
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         String result="";
-        Double versionCode = 1.0;
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -52,6 +51,6 @@ public class TalentSearchSOAP {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result.toString();
+        return result;
     }
 }

@@ -63,7 +63,6 @@ public class VideoUploadSOAP {
         envelope.dotNet = true;
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         String result="";
-        Double versionCode = 1.0;
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -72,6 +71,6 @@ public class VideoUploadSOAP {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result.toString();
+        return result;
     }
 }

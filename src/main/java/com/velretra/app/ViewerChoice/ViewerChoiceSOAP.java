@@ -40,7 +40,6 @@ public class ViewerChoiceSOAP {
         envelope.dotNet = true;
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         String res = "";
-        Double C1 = 1.0;
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -50,6 +49,6 @@ public class ViewerChoiceSOAP {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return res.toString();
+        return res;
     }
 }

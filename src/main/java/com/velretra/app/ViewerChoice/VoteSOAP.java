@@ -62,7 +62,6 @@ public class VoteSOAP {
         envelope.dotNet = true;
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         String res = "";
-        Double C1 = 1.0;
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -72,6 +71,6 @@ public class VoteSOAP {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return res.toString();
+        return res;
     }
 }
