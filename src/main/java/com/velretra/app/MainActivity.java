@@ -16,7 +16,7 @@ import com.velretra.app.BirthdayCeleb.BirthSOAP;
 import com.velretra.app.BirthdayCeleb.BirthStringToArray;
 import com.velretra.app.Home.HomeScreen;
 import com.velretra.app.Login.LoginMain;
-import com.velretra.app.MovieSchedule.SOAPclass;
+import com.velretra.app.MovieSchedule.MovieScheduleSOAP;
 import com.velretra.app.Utils.DatabaseHandler;
 import com.velretra.app.Utils.NetworkUtils;
 import com.velretra.app.ViewerChoice.ViewerChoiceSOAP;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity
             String theResult = "";
             try
             {
-                theResult = new SOAPclass().remotereq(MainActivity.this);
+                theResult = new MovieScheduleSOAP().remotereq(MainActivity.this);
             }
             catch (Exception e)
             {

@@ -13,25 +13,25 @@ import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-public class SOAPclass {
+public class MovieScheduleSOAP {
 
-    //SOAPClass is the class which makes sof url based request to the server
+    //MovieScheduleSOAP is the class which makes the schedule request to the server
     private final String NAMESPACE = "http://tempuri.org/";
     private final String URL = "https://m.movieservice.example/b54fd916-4864-46bc-8ce8-5d9ccd32dc5a.asmx?WSDL";
     private final String SOAP_ACTION = "http://tempuri.org/GetMovieScheduleData";
     private final String METHOD_NAME = "GetMovieScheduleData";
 
-    public SOAPclass() {
+    public MovieScheduleSOAP() {
     }
     //This function is used to make a call to the server
-    public String remotereq(MainActivity movieScheduleMainObject) {
+    public String remotereq(MainActivity mainActivity) {
         // permitAll lifts the StrictMode network check, so the blocking call below can run on
         // whichever thread calls this, the main thread included.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
         SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-        String fd = movieScheduleMainObject.getString(R.string.fd);
+        String fd = mainActivity.getString(R.string.fd);
         // Added SOAP Properties
         PropertyInfo GMSD = new PropertyInfo();
         GMSD.setName("GMSD");
