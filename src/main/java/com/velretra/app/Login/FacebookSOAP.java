@@ -41,23 +41,23 @@ public class FacebookSOAP {
         FD.setType(String.class);
         Request.addProperty(FD);
 
-        PropertyInfo emailid= new PropertyInfo();
-        emailid.setName("Name");
-        emailid.setValue(name);
-        emailid.setType(String.class);
-        Request.addProperty(emailid);
-
         PropertyInfo Name= new PropertyInfo();
-        Name.setName("EmailId");
-        Name.setValue(emailID);
+        Name.setName("Name");
+        Name.setValue(name);
         Name.setType(String.class);
         Request.addProperty(Name);
 
-        PropertyInfo Mobile= new PropertyInfo();
-        Mobile.setName("Password");
-        Mobile.setValue(id);
-        Mobile.setType(String.class);
-        Request.addProperty(Mobile);
+        PropertyInfo emailid= new PropertyInfo();
+        emailid.setName("EmailId");
+        emailid.setValue(emailID);
+        emailid.setType(String.class);
+        Request.addProperty(emailid);
+
+        PropertyInfo Password= new PropertyInfo();
+        Password.setName("Password");
+        Password.setValue(id);
+        Password.setType(String.class);
+        Request.addProperty(Password);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 

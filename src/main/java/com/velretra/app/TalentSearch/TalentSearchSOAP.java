@@ -32,11 +32,11 @@ public class TalentSearchSOAP {
         FD.setType(String.class);
         request.addProperty(FD);
 
-        PropertyInfo emailID = new PropertyInfo();
-        emailID.setName("UID");
-        emailID.setValue(userID);
-        emailID.setType(Integer.class);
-        request.addProperty(emailID);
+        PropertyInfo UID = new PropertyInfo();
+        UID.setName("UID");
+        UID.setValue(userID);
+        UID.setType(Integer.class);
+        request.addProperty(UID);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         envelope.setOutputSoapObject(request);

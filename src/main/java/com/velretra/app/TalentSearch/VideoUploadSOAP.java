@@ -21,7 +21,7 @@ public class VideoUploadSOAP {
     public VideoUploadSOAP() {
 
     }
-    public String remotereq(String bytes, String movieName,String userId,String ext,TalentSearchMain talentSearchMain) {
+    public String remotereq(String bytes, String title,String userId,String ext,TalentSearchMain talentSearchMain) {
         int uId = Integer.parseInt(userId);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -34,29 +34,29 @@ public class VideoUploadSOAP {
         FD.setType(String.class);
         request.addProperty(FD);
 
-        PropertyInfo emailID = new PropertyInfo();
-        emailID.setName("ext");
-        emailID.setValue(ext);
-        emailID.setType(String.class);
-        request.addProperty(emailID);
+        PropertyInfo Ext = new PropertyInfo();
+        Ext.setName("ext");
+        Ext.setValue(ext);
+        Ext.setType(String.class);
+        request.addProperty(Ext);
 
-        PropertyInfo Name = new PropertyInfo();
-        Name.setName("Title");
-        Name.setValue(movieName);
-        Name.setType(String.class);
-        request.addProperty(Name);
+        PropertyInfo Title = new PropertyInfo();
+        Title.setName("Title");
+        Title.setValue(title);
+        Title.setType(String.class);
+        request.addProperty(Title);
 
-        PropertyInfo Mobile = new PropertyInfo();
-        Mobile.setName("UID");
-        Mobile.setValue(uId);
-        Mobile.setType(Integer.class);
-        request.addProperty(Mobile);
+        PropertyInfo UID = new PropertyInfo();
+        UID.setName("UID");
+        UID.setValue(uId);
+        UID.setType(Integer.class);
+        request.addProperty(UID);
 
-        PropertyInfo Password = new PropertyInfo();
-        Password.setName("VideoData");
-        Password.setValue(bytes);
-        Password.setType(String.class);
-        request.addProperty(Password);
+        PropertyInfo VideoData = new PropertyInfo();
+        VideoData.setName("VideoData");
+        VideoData.setValue(bytes);
+        VideoData.setType(String.class);
+        request.addProperty(VideoData);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         envelope.setOutputSoapObject(request);

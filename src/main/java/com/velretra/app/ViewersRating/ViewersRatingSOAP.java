@@ -23,13 +23,13 @@ public class ViewersRatingSOAP {
     }
 
     // IMPORTANT: Don't forget to add StrictMode.ThreadPolicy to avoid NetworkOnMainThreadException error
-    public String remotereq(MainActivity viewersRatingMain) {
+    public String remotereq(MainActivity mainActivity) {
         SoapObject request;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // Create and add properties which is based on web method
         request = new SoapObject(NAMESPACE, METHOD_NAME);
-        String fd = viewersRatingMain.getString(R.string.fd);
+        String fd = mainActivity.getString(R.string.fd);
         PropertyInfo FD = new PropertyInfo();
         FD.setName("GRCD");
         FD.setValue(fd);
