@@ -172,9 +172,9 @@ public class LoginMain extends Activity {
                             try {
 
                                 user = new User();
-                                user.facebookID = object.getString("id").toString();
-                                user.name = object.getString("name").toString();
-                                user.gender = object.getString("gender").toString();
+                                user.facebookID = object.getString("id");
+                                user.name = object.getString("name");
+                                user.gender = object.getString("gender");
                                 PrefUtils.setCurrentUser(user,LoginMain.this);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -256,7 +256,6 @@ public class LoginMain extends Activity {
         protected String doInBackground(LoginParam... loginParams) {
 
             String theResult = "";
-            LoginParam param = loginParams[0];
 
             String email = loginParams[0].email;
             String password = loginParams[0].password;
@@ -299,20 +298,19 @@ public class LoginMain extends Activity {
                 DatabaseHandler db = new DatabaseHandler(LoginMain.this);
 
                 if(theResult!=null) {
-                    String part2 = theResult;
                     // Response holds the user id and the user name separated by '$'
-                    String[] contents = part2.split(Pattern.quote("$"));
-                    String part3 = contents[0];
-                    String part4 = contents[1];
+                    String[] contents = theResult.split(Pattern.quote("$"));
+                    String userId = contents[0];
+                    String userName = contents[1];
                     if (db.getUserCount() == 0) {
-                        db.addData(part3, 5);
+                        db.addData(userId, 5);
                     } else {
-                        db.updateUser(part3);
+                        db.updateUser(userId);
                     }
                     if (db.getUserNameCount() == 0) {
-                        db.addData(part4, 6);
+                        db.addData(userName, 6);
                     } else {
-                        db.updateUserName(part4);
+                        db.updateUserName(userName);
                     }
                     Intent i = new Intent(LoginMain.this, HomeScreen.class);
                     startActivity(i);
@@ -335,15 +333,14 @@ public class LoginMain extends Activity {
         }
 
         @Override
-        protected String doInBackground(FacebookParam... registerParams) {
+        protected String doInBackground(FacebookParam... facebookParams) {
             String theResult = "";
-            FacebookParam param = registerParams[0];
-            String email = registerParams[0].email;
-            String name = registerParams[0].name;
-            String phoneno = registerParams[0].id;
+            String email = facebookParams[0].email;
+            String name = facebookParams[0].name;
+            String id = facebookParams[0].id;
 
             try{
-                theResult = new FacebookSOAP().remotereq(email,name,phoneno,LoginMain.this);
+                theResult = new FacebookSOAP().remotereq(email,name,id,LoginMain.this);
 
             }
 

@@ -182,13 +182,12 @@ public class RegisterMain extends Activity {
                     .show();
         }
 
-        protected String doInBackground(RegisterParam... RegisterParams) {
+        protected String doInBackground(RegisterParam... registerParams) {
             String theResult = "";
-            RegisterParam param = RegisterParams[0];
-            String email = RegisterParams[0].email;
-            String name = RegisterParams[0].name;
-            String phoneno = RegisterParams[0].mobileno;
-            String password = RegisterParams[0].password;
+            String email = registerParams[0].email;
+            String name = registerParams[0].name;
+            String phoneno = registerParams[0].mobileno;
+            String password = registerParams[0].password;
             try {
                 theResult = new RegisterSOAP().remotereq(email,name, phoneno, password, RegisterMain.this);
             }
@@ -200,26 +199,26 @@ public class RegisterMain extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String thereult) {
-            super.onPostExecute(thereult);
+        protected void onPostExecute(String theResult) {
+            super.onPostExecute(theResult);
             sw.dismiss();
-            String[] seperator = thereult.split(Pattern.quote("n"));
+            String[] part = theResult.split(Pattern.quote("n"));
             // A failed call returns the empty string, which is no user id
-            if(seperator[0].equals("A") || thereult.isEmpty()){
+            if(part[0].equals("A") || theResult.isEmpty()){
                 sw = new SweetAlertDialog(RegisterMain.this, SweetAlertDialog.ERROR_TYPE);
                 sw.setTitleText("Something went wrong!")
-                        .setContentText(thereult)
+                        .setContentText(theResult)
                         .show();
             }else {
                 DatabaseHandler db = new DatabaseHandler(RegisterMain.this);
-                if (thereult != null) {
+                if (theResult != null) {
                     if (db.getUserCount() == 0) {
-                        db.addData(thereult, 5);
+                        db.addData(theResult, 5);
                         Intent i = new Intent(RegisterMain.this, HomeScreen.class);
                         startActivity(i);
                         finish();
                     } else {
-                        db.updateUser(thereult);
+                        db.updateUser(theResult);
                         Intent i = new Intent(RegisterMain.this, HomeScreen.class);
                         startActivity(i);
                         finish();
