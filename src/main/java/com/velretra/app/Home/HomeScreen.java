@@ -15,7 +15,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +40,6 @@ import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class HomeScreen extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
@@ -72,7 +70,6 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
         setSupportActionBar(mToolbar);
 
         DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-        HashMap<String, String> user = new HashMap<String, String>();
 
         mDrawer = (NavigationView) findViewById(R.id.main_drawer);
         mDrawer.setNavigationItemSelectedListener(this);
@@ -94,11 +91,6 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
         // At this point mSelectedId still holds its default of 0. It matches no menu id, so no
         // activity is started from onCreate.
         navigate(mSelectedId);
-
-        Menu m = mDrawer.getMenu();
-        for (int i = 0; i < m.size(); i++) {
-            m.getItem(i);
-        }
 
 
 //draweheader starts------------------------------------------------------------------------------------------//
@@ -198,11 +190,11 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
 
 //Getting BCelebName from database starts here
         String birth = db.getAllBirth();
-        String[] one;
+        String[] celebFields;
         // The celebrity name is the text before the first '['. If the string has no '[', the whole
         // string is used.
-        one = birth.split(Pattern.quote("["));
-        celebName = one[0];
+        celebFields = birth.split(Pattern.quote("["));
+        celebName = celebFields[0];
 
 
 //Getting BCelebName from database ends here
@@ -267,31 +259,31 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
 
 
                 String movie = db.getMSMovies();
-                String[] low;
+                String[] records;
                 int i = 0;
-                String up;
-                String[] movietime;
-                low = movie.split(Pattern.quote("$"), -1);
+                String record;
+                String[] fields;
+                records = movie.split(Pattern.quote("$"), -1);
                 int count = 1;
                 // count is the number of '$' separators plus one, so "a$b$c" gives 3 records; the
-                // -1 keeps the empty piece after a trailing '$', so low has count pieces.
+                // -1 keeps the empty piece after a trailing '$', so records has count pieces.
                 for (i = 0; i < movie.length(); i++) {
                     if (movie.charAt(i) == '$')
                         count++;
                 }
                 // keep the last movie whose start time has already passed today
                 for (i = 0; i < count; i++) {
-                    up = low[i];
+                    record = records[i];
                     // Each record is split on '['. Field 1 is the movie name, field 3 the start
                     // time as "HH:mm", field 4 the cast, field 6 the rating and field 10 the year.
                     // For example, "14:30" gives hours 14 and min 30.
-                    movietime = up.split(Pattern.quote("["));
+                    fields = record.split(Pattern.quote("["));
                     // an empty piece (a failed first fetch stores "") has no show
-                    if (movietime.length < 11) break;
-                    String temp = movietime[3];
-                    String[] temp1 = temp.split(Pattern.quote(":"));
-                    int hours = Integer.parseInt(temp1[0]);
-                    int min = Integer.parseInt(temp1[1]);
+                    if (fields.length < 11) break;
+                    String time = fields[3];
+                    String[] hourAndMinute = time.split(Pattern.quote(":"));
+                    int hours = Integer.parseInt(hourAndMinute[0]);
+                    int min = Integer.parseInt(hourAndMinute[1]);
                     Calendar c = Calendar.getInstance();
                     int cHour = c.get(Calendar.HOUR_OF_DAY);
                     int cmin = c.get(Calendar.MINUTE);
@@ -302,10 +294,10 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
                     if (cHour == hours && cmin < min || cHour < hours) {
                         break;
                     }
-                    movieName = movietime[1];
-                    cast = movietime[4];
-                    year = movietime[10];
-                    rating = movietime[6];
+                    movieName = fields[1];
+                    cast = fields[4];
+                    year = fields[10];
+                    rating = fields[6];
 
                 }
 

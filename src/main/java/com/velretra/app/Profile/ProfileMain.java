@@ -12,7 +12,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +33,6 @@ import com.velretra.app.TalentSearch.TalentSearchMain;
 import com.velretra.app.Utils.DatabaseHandler;
 import com.velretra.app.ViewerChoice.ViewerChoiceMain;
 
-import java.util.HashMap;
 
 /**
  * Profile screen with the shared navigation drawer. It shows the stored user name and id and
@@ -68,9 +66,6 @@ public class ProfileMain extends AppCompatActivity implements NavigationView.OnN
 
         editText = (EditText) findViewById(R.id.editText);
 
-
-        final HashMap<String, Integer> imageID = new HashMap<String, Integer>();
-
         mDrawer = (NavigationView) findViewById(R.id.main_drawer);
         mDrawer.setNavigationItemSelectedListener(this);
 
@@ -92,10 +87,6 @@ public class ProfileMain extends AppCompatActivity implements NavigationView.OnN
         // mSelectedId is still 0 here, and no resource id is 0, so no branch runs and nothing is
         // started.
         navigate(mSelectedId);
-        Menu m = mDrawer.getMenu();
-        for (int i = 0; i < m.size(); i++) {
-            MenuItem mi = m.getItem(i);
-        }
         DatabaseHandler db = new DatabaseHandler(getApplicationContext());
         View hView = mDrawer.inflateHeaderView(R.layout.drawer_header);
         ImageView image = (ImageView) hView.findViewById(R.id.imageView1);

@@ -16,7 +16,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -130,11 +129,6 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
         // call opens no screen.
         navigate(mSelectedId);
 
-        Menu m = mDrawer.getMenu();
-        for (int i = 0; i < m.size(); i++) {
-            MenuItem mi = m.getItem(i);
-        }
-
         View hView =  mDrawer.inflateHeaderView(R.layout.drawer_header);
         ImageView nav_user = (ImageView)hView.findViewById(R.id.imageView1);
         nav_user.setImageResource(R.drawable.logo3);
@@ -149,10 +143,6 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
         coverFlow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The tapped index is captured so the vote task reads the same record that this
-                // card shows.
-                final int pos = position;
-
                 final Dialog dialog = new Dialog(ViewerChoiceMain.this);
 
                 dialog.setContentView(R.layout.dialog_game_info);
@@ -169,7 +159,7 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
                         // The dialog closes as the vote is sent, so no window is left behind
                         // when this screen finishes.
                         dialog.dismiss();
-                        new DownloadData().execute(pos);
+                        new DownloadData().execute(position);
                     }
 
                 });
@@ -223,18 +213,18 @@ public class ViewerChoiceMain extends AppCompatActivity implements NavigationVie
         }
 
         @Override
-        protected String doInBackground(Integer... registerParams)
+        protected String doInBackground(Integer... positions)
         {
 
 
 
             String theResult = "";
             DatabaseHandler db = new DatabaseHandler(ViewerChoiceMain.this);
-            // Re-reads and splits the same id 3 string as onCreate, so record registerParams[0]
+            // Re-reads and splits the same id 3 string as onCreate, so record positions[0]
             // matches the card at that position.
             String movies = db.getVCMovies();
             String [] parts = movies.split(Pattern.quote("$"));
-            String [] part = parts[registerParams[0]].split(Pattern.quote("["));
+            String [] part = parts[positions[0]].split(Pattern.quote("["));
             // Fields 0 and 1 must be integers. These parses sit outside the try, so a non-numeric
             // value ends the task with an exception.
             int week = Integer.parseInt(part[0]);

@@ -14,7 +14,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import com.velretra.app.Profile.ProfileMain;
 import com.velretra.app.R;
 import com.velretra.app.TalentSearch.TalentSearchMain;
 import com.velretra.app.Utils.DatabaseHandler;
-import com.velretra.app.Utils.NetworkUtils;
 import com.velretra.app.ViewerChoice.ViewerChoiceMain;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -52,7 +50,7 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 public class ViewersRatingMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     DatabaseHandler databaseHandler;
     String[] movieName;
-    public static final int[] chartUtils = {ChartUtils.COLOR_RED,  ChartUtils.COLOR_ORANGE, ChartUtils.COLOR_BLUE,  ChartUtils.COLOR_GREEN};
+    public static final int[] COLORS = {ChartUtils.COLOR_RED,  ChartUtils.COLOR_ORANGE, ChartUtils.COLOR_BLUE,  ChartUtils.COLOR_GREEN};
     public int moviePoints[];
     private static final String FIRST_TIME = "first_time";
     private static final String SELECTED_ITEM_ID = "selected_item_id";
@@ -61,7 +59,7 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
     private DrawerLayout mDrawerLayout;
     private boolean mUserSawDrawer = false;
     private int mSelectedId;
-    private android.support.v7.app.ActionBarDrawerToggle mDrawerToggle;
+    private ActionBarDrawerToggle mDrawerToggle;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,11 +85,6 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
 
         navigate(mSelectedId);
 
-        final Menu m = mDrawer.getMenu();
-        for (int i=0;i<m.size();i++) {
-            final MenuItem mi = m.getItem(i);
-        }
-
         // Navigation menu add header at runtime specific for the user
 
         final DatabaseHandler db = new DatabaseHandler(getApplicationContext());
@@ -106,8 +99,6 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
         // Creating object of database class
 
         databaseHandler = new DatabaseHandler(this);
-
-        NetworkUtils networkUtils = new NetworkUtils(this);
 
         //Initialize image loader
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
@@ -260,10 +251,10 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
             final View view2 = rootView.findViewById(R.id.view2);
             final View view3 = rootView.findViewById(R.id.view3);
             final View view4 = rootView.findViewById(R.id.view4);
-            view1.setBackgroundColor(chartUtils[0]);
-            view2.setBackgroundColor(chartUtils[1]);
-            view3.setBackgroundColor(chartUtils[2]);
-            view4.setBackgroundColor(chartUtils[3]);
+            view1.setBackgroundColor(COLORS[0]);
+            view2.setBackgroundColor(COLORS[1]);
+            view3.setBackgroundColor(COLORS[2]);
+            view4.setBackgroundColor(COLORS[3]);
             tv1.setText(name[0]);
             tv2.setText(name[1]);
             tv3.setText(name[2]);
@@ -282,7 +273,7 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
             for (int i = 0; i < numColumns; ++i) {
                 values = new ArrayList<SubcolumnValue>();
                 for (int j = 0; j < numSubcolumns; ++j) {
-                    values.add(new SubcolumnValue(rating[i], chartUtils[i]));
+                    values.add(new SubcolumnValue(rating[i], COLORS[i]));
                 }
                 Column column = new Column(values);
                 column.setHasLabels(hasLabels);
@@ -292,7 +283,6 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
             data = new ColumnChartData(columns);
             List<AxisValue> axisValues = new ArrayList<AxisValue>();
             data.setAxisXBottom(new Axis(axisValues).setHasLines(true));
-            List<AxisValue> axisValuesY = new ArrayList<AxisValue>();
             data.setAxisYLeft(new Axis().setHasLines(true).setMaxLabelChars(3));
             chart.setColumnChartData(data);
             chart.startDataAnimation();
