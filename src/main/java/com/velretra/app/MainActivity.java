@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ProgressBar pr = (ProgressBar)                              findViewById(R.id.progressBar);
+        ProgressBar pr = (ProgressBar) findViewById(R.id.progressBar);
         // SRC_ATOP tints only the spinner's drawn pixels with the given colour and leaves its
         // transparent area untouched.
         pr.getIndeterminateDrawable().setColorFilter(Color.parseColor("#F38981"), PorterDuff.Mode.SRC_ATOP);
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity
         protected void onPostExecute(String theResult)
         {
             super.onPostExecute(theResult);
-            Log.e("fsdfdsf",theResult);
+            Log.e("RequestImgTask",theResult);
             DatabaseHandler db = new DatabaseHandler(MainActivity.this);
             // This instance is discarded; its constructor ignores its argument.
             new BirthStringToArray(MainActivity.this);

@@ -21,19 +21,18 @@ public class BirthStringToArray
 
         ArrayList<BirthList> birthlist = new ArrayList<>();
 
-        String val = birthString;
-        String[] str = val.split(Pattern.quote("$"), -1);
+        String[] entries = birthString.split(Pattern.quote("$"), -1);
 
-        Log.e("askjdhajksdh",val);
+        Log.e("BirthStringToArray",birthString);
         // The entry count is the number of '$' separators plus one. For example,
         // "A[u[o[s[d$B[u[o[s[d" gives 2. The -1 above keeps the empty piece after a trailing '$',
-        // so str has count pieces.
+        // so entries has count pieces.
         int count =1;
 
-        for(int i=0;i<val.length();i++)
+        for(int i=0;i<birthString.length();i++)
         {
 
-            if(val.charAt(i)=='$')
+            if(birthString.charAt(i)=='$')
             {
                 count++;
             }
@@ -46,16 +45,16 @@ public class BirthStringToArray
             // Each entry holds five '['-separated fields, in the order name, image, occupation,
             // specification, dob. One with fewer (an empty reply, or the piece after a trailing
             // '$') is no celebrity and is skipped.
-            String[] movieList = str[i].split(Pattern.quote("["));
-            if (movieList.length < 5) continue;
+            String[] fields = entries[i].split(Pattern.quote("["));
+            if (fields.length < 5) continue;
 
-            bl.setName(movieList[0]);
-            bl.setImage(movieList[1]);
-            bl.setOccupation(movieList[2]);
-            bl.setSpecification(movieList[3]);
-            bl.setDob(movieList[4]);
+            bl.setName(fields[0]);
+            bl.setImage(fields[1]);
+            bl.setOccupation(fields[2]);
+            bl.setSpecification(fields[3]);
+            bl.setDob(fields[4]);
 
-            Log.e("askjdhajksdh",str[i]);
+            Log.e("BirthStringToArray",entries[i]);
             birthlist.add(bl);
         }
         return birthlist;

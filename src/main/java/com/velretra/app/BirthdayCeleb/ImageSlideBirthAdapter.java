@@ -26,7 +26,7 @@ public class ImageSlideBirthAdapter extends PagerAdapter
 {
     FragmentActivity activity;
     List<BirthList> birthList;
-    BirthFragment homeFragment;
+    BirthFragment birthFragment;
 
     TextView celeb_name;
     TextView celeb_des;
@@ -39,10 +39,10 @@ public class ImageSlideBirthAdapter extends PagerAdapter
     private ImageLoadingListener imageListener;
 
     public ImageSlideBirthAdapter(FragmentActivity activity, List<BirthList> birthlist,
-                                  BirthFragment homeFragment)
+                                  BirthFragment birthFragment)
     {
         this.activity = activity;
-        this.homeFragment = homeFragment;
+        this.birthFragment = birthFragment;
         this.birthList = birthlist;
 
         // The loader drawable stands in while an image loads, when it fails and when the URI is

@@ -207,7 +207,7 @@ public class LoginMain extends Activity {
         @Override
         public void onCancel() {
             sw.dismiss();
-            Log.e("slajjkdlakjsd","Canceled");
+            Log.e("on cancel","Canceled");
         }
 
         @Override

@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.util.ArrayList;
-
 /**
  * Stores one string per slot in the name column. Each id from 1 to 6 is a slot that the count,
  * get, update and add methods below read or write.
@@ -236,7 +234,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String movie = null;
         try {
-        ArrayList<String> arrayList = new ArrayList<>();
         String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 1";
         Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
@@ -262,7 +259,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String movie = null;
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 3";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
@@ -284,15 +280,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public String getAllBirth(){
         SQLiteDatabase db = this.getReadableDatabase();
-        String movie = null;
+        String birth = null;
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 2";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-                    movie = cursor.getString(0);
-                    Log.e("adadasdasd",movie);
+                    birth = cursor.getString(0);
+                    Log.e("getAllBirth",birth);
                 }
             }
             cursor.close();
@@ -301,7 +296,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             Log.e("error",""+e);
         }
-        return movie;
+        return birth;
     }
 
     /**
@@ -309,15 +304,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public String getAllRating(){
         SQLiteDatabase db = this.getReadableDatabase();
-        String movie = null;
+        String rating = null;
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 4";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-                    movie = cursor.getString(0);
-                    Log.e("adadasdasd",movie);
+                    rating = cursor.getString(0);
+                    Log.e("getAllRating",rating);
                 }
             }
             cursor.close();
@@ -326,7 +320,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             Log.e("error",""+e);
         }
-        return movie;
+        return rating;
     }
 
     /**
@@ -334,15 +328,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public String getUserId(){
         SQLiteDatabase db = this.getReadableDatabase();
-        String movie = null;
+        String userId = null;
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 5";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-                    movie = cursor.getString(0);
-                    Log.e("adadasdasd",movie);
+                    userId = cursor.getString(0);
+                    Log.e("getUserId",userId);
                 }
             }
             cursor.close();
@@ -351,7 +344,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             Log.e("error",""+e);
         }
-        return movie;
+        return userId;
     }
 
     /**
@@ -359,14 +352,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public String getUserName(){
         SQLiteDatabase db = this.getReadableDatabase();
-        String movie = null;
+        String userName = null;
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
             String QUERY = "SELECT * FROM " + TABLE_VIEWER_CHOICE + " WHERE id = 6";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-                    movie = cursor.getString(0);
+                    userName = cursor.getString(0);
                 }
             }
             cursor.close();
@@ -375,7 +367,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             Log.e("error",""+e);
         }
-        return movie;
+        return userName;
     }
 
 }

@@ -21,10 +21,9 @@ public class StringtoArrayList {
      * indexes 0 to 12; one with fewer (an empty input, or the piece after a trailing '$') is
      * skipped. A null input throws.
      */
-    public ArrayList<MSMovieList> getArrayList(String movieString){
+    public ArrayList<MSMovieList> getArrayList(String moviestr){
 
         ArrayList<MSMovieList> movies = new ArrayList<>();
-        String moviestr = movieString;
         String [] parts = moviestr.split(Pattern.quote("$"), -1);
         int counter = 1;
 

@@ -26,12 +26,11 @@ public class VcStringToArrayList {
      * equal to record j, because DownloadData reads fields 0 and 1 of the record at the tapped
      * position.
      */
-    public ArrayList<VCMovies> getArrayList(String movieString){
+    public ArrayList<VCMovies> getArrayList(String moviestr){
 
         ArrayList<VCMovies> moviesLists = new ArrayList<>();
-        String moviestr = movieString;
         String [] parts = moviestr.split(Pattern.quote("$"), -1);
-        Log.e("askjdhajksdh",moviestr);
+        Log.e("VcStringToArrayList",moviestr);
         int counter = 1;
 
         // counter is the number of '$' plus 1. The -1 above keeps the empty piece after a
@@ -42,13 +41,13 @@ public class VcStringToArrayList {
             }
         }
         for (int j=0;j<counter;j++) {
-            VCMovies movies = new VCMovies();
+            VCMovies movie = new VCMovies();
             String [] part1 = parts[j].split(Pattern.quote("["));
             if (part1.length < 4) continue;
-            movies.setName(part1[2]);
-            movies.setImageSource(part1[3]);
-            Log.e("askjdhajksdh",parts[j]);
-            moviesLists.add(movies);
+            movie.setName(part1[2]);
+            movie.setImageSource(part1[3]);
+            Log.e("VcStringToArrayList",parts[j]);
+            moviesLists.add(movie);
         }
 
         return moviesLists;
