@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class LoginMain extends Activity {
 
-    private Button orgnlbtnLogin;
+    private Button btnEmailLogin;
     /** To call the Register Activity*/
     TextView passreset,Btnregister;
     /** User Name Field*/
@@ -77,7 +77,7 @@ public class LoginMain extends Activity {
         inputEmail= (EditText)findViewById(R.id.email);
         inputPassword= (EditText)findViewById(R.id.pword);
         Btnregister= (TextView)findViewById(R.id.registerbtn);
-        orgnlbtnLogin= (Button)findViewById(R.id.login);
+        btnEmailLogin= (Button)findViewById(R.id.login);
         loginErrorMsg = (TextView) findViewById(R.id.loginErrorMsg);
 
         Btnregister.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class LoginMain extends Activity {
             }
         });
 
-        orgnlbtnLogin.setOnClickListener(new View.OnClickListener() {
+        btnEmailLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String email = inputEmail.getText().toString();

@@ -131,7 +131,7 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
         bundle.putStringArray("name", movieName);
         bundle.putIntArray("rating", moviePoints);
 
-        PlaceholderFragment fragInfo = new PlaceholderFragment();
+        ChartFragment fragInfo = new ChartFragment();
         fragInfo.setArguments(bundle);
         // a recreated activity already has its restored chart fragment
         if (savedInstanceState == null) {
@@ -226,7 +226,7 @@ public class ViewersRatingMain extends AppCompatActivity implements NavigationVi
         navigate(mSelectedId);
         return true;
     }
-    public static class PlaceholderFragment extends Fragment {
+    public static class ChartFragment extends Fragment {
 
         private ColumnChartView chart;
         private ColumnChartData data;
